@@ -1,0 +1,84 @@
+package app.admin
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.adapter.AdminAdapter
+import app.model.RouterModel
+import com.belneren.routeradmin.wifisetup.ui.adminpage.AdminActivity
+import java.util.Locale
+
+class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher {
+    override fun afterTextChanged(s: Editable) {
+
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        val word: String = s.toString()
+        // Whitespace-only input counts as empty and restores the full list.
+        val term = word.trim()
+        val adapter: AdminAdapter? = adminActivity.adapter
+        if (adapter != null) {
+            // A failure leaves routers holding whatever was added before it.
+            try {
+                // Results are rebuilt from arraylist on every keystroke, so the old matches must
+                // go first.
+                adapter.routers.clear()
+                val regerx = Regex("[^A-Za-z0-9 ]") // only allow letters and digit from names
+
+                when {
+                    // Only the first true branch of a when runs.
+                    term.isNotEmpty() -> {
+                        for (item in adapter.arraylist) {
+                            val r = item as RouterModel
+                            // An exact, case-insensitive match on brand plus model with symbols
+                            // removed: "TP-Link" + "Archer C7" becomes "TPLinkArcher C7", which
+                            // matches "tplinkarcher c7".
+                            val name: String = r.brand + r.model
+                            val cleanedBrand = regerx.replace(name,"")
+                            if (cleanedBrand.equals(term, true)) {
+                                adapter.routers.add(r)
+                            }
+                        }
+
+                    }
+                    term.isNotEmpty() -> {
+                        for (item in adapter.arraylist) {
+                            val r = item as RouterModel
+                            if (r.model != null) {
+                                if (r.model!!.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
+                                    adapter.routers.add(r)
+                                }
+                            }
+                        }
+                    }
+                    term.isNotEmpty() -> {
+                        for (item in adapter.arraylist) {
+                            val r = item as RouterModel
+                            if (r.brand.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
+                                adapter.routers.add(r)
+                            }
+                        }
+                    }
+                    // Null entries are skipped when the full list is restored.
+                    term.isEmpty() -> {
+                        for (r in adapter.arraylist) {
+                            if (r != null) {
+                                adapter.routers.add(r)
+                            }
+                        }
+                    }
+                }
+                adapter.e.b()
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+
+    }
+}
