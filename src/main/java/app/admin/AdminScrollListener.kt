@@ -6,11 +6,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belneren.routeradmin.wifisetup.R
 import com.belneren.routeradmin.wifisetup.ui.adminpage.AdminActivity
 
-class AdminScrollListener(private val adminActivity: AdminActivity) : RecyclerView.t() {
-    override fun a(recyclerView: RecyclerView, dx: Int, dy: Int) {
+class AdminScrollListener(private val adminActivity: AdminActivity) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     }
 
-    override fun a(recyclerView: RecyclerView, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // The button hides while the user drags and comes back once scrolling stops. Settling
         // after a fling leaves it as it is.
         when (newState) {

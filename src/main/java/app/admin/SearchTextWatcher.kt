@@ -2,8 +2,8 @@ package app.admin
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.adapter.AdminAdapter
-import app.model.RouterModel
+import router.adapter.RouterListAdapter
+import router.model.RouterInfo
 import com.belneren.routeradmin.wifisetup.ui.adminpage.AdminActivity
 import java.util.Locale
 
@@ -20,11 +20,11 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
         val word: String = s.toString()
         // Whitespace-only input counts as empty and restores the full list.
         val term = word.trim()
-        val adapter: AdminAdapter? = adminActivity.adapter
+        val adapter: RouterListAdapter? = adminActivity.adapter
         if (adapter != null) {
             // A failure leaves routers holding whatever was added before it.
             try {
-                // Results are rebuilt from arraylist on every keystroke, so the old matches must
+                // Results are rebuilt from filteredRouter on every keystroke, so the old matches must
                 // go first.
                 adapter.routers.clear()
                 val regerx = Regex("[^A-Za-z0-9 ]") // only allow letters and digit from names
@@ -32,8 +32,8 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                 when {
                     // Only the first true branch of a when runs.
                     term.isNotEmpty() -> {
-                        for (item in adapter.arraylist) {
-                            val r = item as RouterModel
+                        for (item in adapter.filteredRouter) {
+                            val r = item as RouterInfo
                             // An exact, case-insensitive match on brand plus model with symbols
                             // removed: "TP-Link" + "Archer C7" becomes "TPLinkArcher C7", which
                             // matches "tplinkarcher c7".
@@ -46,8 +46,8 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
 
                     }
                     term.isNotEmpty() -> {
-                        for (item in adapter.arraylist) {
-                            val r = item as RouterModel
+                        for (item in adapter.filteredRouter) {
+                            val r = item as RouterInfo
                             if (r.model != null) {
                                 if (r.model!!.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
                                     adapter.routers.add(r)
@@ -56,8 +56,8 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                         }
                     }
                     term.isNotEmpty() -> {
-                        for (item in adapter.arraylist) {
-                            val r = item as RouterModel
+                        for (item in adapter.filteredRouter) {
+                            val r = item as RouterInfo
                             if (r.brand.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
                                 adapter.routers.add(r)
                             }
@@ -65,14 +65,14 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                     }
                     // Null entries are skipped when the full list is restored.
                     term.isEmpty() -> {
-                        for (r in adapter.arraylist) {
+                        for (r in adapter.filteredRouter) {
                             if (r != null) {
                                 adapter.routers.add(r)
                             }
                         }
                     }
                 }
-                adapter.e.b()
+                adapter.notifyDataSetChanged()
 
             } catch (e: Exception) {
                 e.printStackTrace()

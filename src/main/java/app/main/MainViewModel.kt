@@ -2,7 +2,7 @@ package app.main
 
 import android.app.Application
 import app.ui.base.AppViewModel
-import g.n.p
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancelChildren
 class MainViewModel(app: Application) : AppViewModel(app), CoroutineScope {
 
     init {
-        p<Any?>()
+        MutableLiveData<Any?>()
     }
 
     private val viewModelJob = Job()

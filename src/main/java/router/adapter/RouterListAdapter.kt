@@ -11,7 +11,7 @@ import com.belneren.routeradmin.wifisetup.R
 import router.model.RouterInfo
 
 class RouterListAdapter(
-    val routers: List<RouterInfo>
+    val routers: MutableList<RouterInfo>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 

@@ -1,40 +1,41 @@
 package app.ui.fragnav
 
 import android.content.Context
+import android.os.Bundle
 import androidx.fragment.app.Fragment
-import b.f.a.a
-import b.f.a.c
 import com.belneren.routeradmin.wifisetup.R
-import g.b.k.h_2
+import androidx.appcompat.app.AppCompatActivity
+import nav.fragment.FragNavTransactionOptions
+import nav.fragment.controller.FragNavController
 
-class TabNavigator(var context: Context, var fragNavController: a) {
-    val forwardTransitionOptions: c
+class TabNavigator(var context: Context, var fragNavController: FragNavController) {
+    val forwardTransitionOptions: FragNavTransactionOptions
 
-    val tabFactory: a.b_2 = TabFragmentFactory()
+    val tabFactory: FragNavController.RootFragmentListener = TabFragmentFactory()
 
     init {
-        val builder = c.a()
-        builder.d = R.anim.slide_in_from_right
-        builder.e = R.anim.slide_out_to_right
-        builder.b = R.anim.slide_in_from_left
-        builder.c = R.anim.slide_out_to_left
-        forwardTransitionOptions = builder.a()
-        val backBuilder = c.a()
-        backBuilder.d = R.anim.slide_in_from_right
-        backBuilder.e = R.anim.slide_out_to_left
-        backBuilder.b = android.R.anim.slide_in_left
-        backBuilder.c = android.R.anim.slide_out_right
-        val backTransitionOptions = backBuilder.a()
+        val builder = FragNavTransactionOptions.newBuilder()
+        builder.enterAnimation = R.anim.slide_in_from_right
+        builder.popExitAnimation = R.anim.slide_out_to_right
+        builder.popEnterAnimation = R.anim.slide_in_from_left
+        builder.exitAnimation = R.anim.slide_out_to_left
+        forwardTransitionOptions = builder.build()
+        val backBuilder = FragNavTransactionOptions.newBuilder()
+        backBuilder.enterAnimation = R.anim.slide_in_from_right
+        backBuilder.popExitAnimation = R.anim.slide_out_to_left
+        backBuilder.popEnterAnimation = android.R.anim.slide_in_left
+        backBuilder.exitAnimation = android.R.anim.slide_out_right
+        val backTransitionOptions = backBuilder.build()
     }
 
     /**
-     * Returns false when fragNavController.b() is true. Otherwise it runs k.a(1, a_4) and returns
+     * Returns false when fragNavController.isRootFragment is true. Otherwise it pops one fragment and returns
      * true, so nothing further handles the press.
      */
     fun handleBackPress(): Boolean {
-        var canBackHandled = fragNavController.b()
+        var canBackHandled = fragNavController.isRootFragment
         if (canBackHandled.not()) {
-            fragNavController.k.a(1, fragNavController.a_4)
+            fragNavController.fragNavPopController.popFragments(1, fragNavController.defaultTransactionOptions)
             //No need actions after this flow
             return true
         }else {
@@ -43,17 +44,28 @@ class TabNavigator(var context: Context, var fragNavController: a) {
     }
 
     /**
-     * Both callbacks need context to be an h_2, or the cast throws. Each passes the inverse of
-     * fragNavController.b() to c().
+     * Both callbacks need context to be an AppCompatActivity, or the cast throws. Each shows the up
+     * arrow only when fragNavController.isRootFragment is false.
      */
-    val tabChangeListener: a.c =
-            object : a.c {
-                override fun a(fragment: Fragment?, transactionType: a.d) {
-                    (context as h_2).k()?.c(!fragNavController.b())
+    val tabChangeListener: FragNavController.TransactionListener =
+            object : FragNavController.TransactionListener {
+                override fun onFragmentTransaction(fragment: Fragment?, transactionType: FragNavController.TransactionType) {
+                    (context as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(!fragNavController.isRootFragment)
                 }
 
-                override fun a(fragment: Fragment?, index: Int) {
-                    (context as h_2).k()?.c(!fragNavController.b())
+                override fun onTabTransaction(fragment: Fragment?, index: Int) {
+                    (context as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(!fragNavController.isRootFragment)
                 }
             }
+
+    fun onCreate(savedInstanceState: Bundle?) {
+        fragNavController.rootFragmentListener = tabFactory
+        fragNavController.transactionListener = tabChangeListener
+        fragNavController.defaultTransactionOptions = forwardTransitionOptions
+        fragNavController.initialize(0, savedInstanceState)
+    }
+
+    fun onSaveInstanceState(outState: Bundle) {
+        fragNavController.onSaveInstanceState(outState)
+    }
 }

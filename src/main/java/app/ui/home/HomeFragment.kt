@@ -100,8 +100,8 @@ class HomeFragment : BaseFragment(), OnChartValueSelectedListener, TrafficView.S
             }
 
 
-            (fragment.getCachedView(R.id.tv_wifiname) as TextView?)?.text = if(WifiUtils.getWifiManager2().isWifiEnabled){
-                val info = WifiUtils.getWifiInfo()
+            (fragment.getCachedView(R.id.tv_wifiname) as TextView?)?.text = if(WifiUtils.wifiManager.isWifiEnabled){
+                val info = WifiUtils.wifiInfo
                 val detailedState = WifiInfo.getDetailedStateOf(info.supplicantState)
                 // The SSID is shown only while connected or obtaining an IP. It is shown as the
                 // platform returns it, which may include quotes.
@@ -117,9 +117,9 @@ class HomeFragment : BaseFragment(), OnChartValueSelectedListener, TrafficView.S
 
             }
 
-            (fragment.getCachedView(R.id.tv_wifimac) as TextView?)?.text = WifiUtils.getWifiInfo().bssid ?: "--:--:--:--:--:--"
+            (fragment.getCachedView(R.id.tv_wifimac) as TextView?)?.text = WifiUtils.wifiInfo.bssid ?: "--:--:--:--:--:--"
             (fragment.getCachedView(R.id.tv_localip) as TextView?)?.let {
-                val ip = WifiUtils.getWifiInfo().ipAddress
+                val ip = WifiUtils.wifiInfo.ipAddress
                 it.text = String.format(
                         "%d.%d.%d.%d",
                         ip and 0xff,
@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment(), OnChartValueSelectedListener, TrafficView.S
                         ip shr  24 and 0xff
                 )
             }
-            (fragment.getCachedView(R.id.tv_admininfo) as TextView?)?.text = WifiUtils.getGatewayAddress()
+            (fragment.getCachedView(R.id.tv_admininfo) as TextView?)?.text = WifiUtils.gatewayAddress
 
         }
 

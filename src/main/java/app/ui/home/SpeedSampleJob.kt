@@ -8,7 +8,7 @@ class SpeedSampleJob(private val fragment: HomeFragment, private val uploadSpeed
     operator fun invoke() {
 
         // With 4 levels the result is 0..3, never 4.
-        val level = WifiManager.calculateSignalLevel(WifiUtils.getWifiInfo().rssi, 4)
+        val level = WifiManager.calculateSignalLevel(WifiUtils.wifiInfo.rssi, 4)
 
         // Level 0 counts as no signal: the chart gets zeros and the labels show "0 B".
         if(level != 0){

@@ -1,22 +1,22 @@
 package com.lanvonex.vita
 
 import androidx.fragment.app.Fragment
-import g.k.d.e_2
-import g.n.g_2
-import g.n.j_2
-import g.n.k_2
-import g.n.r
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 @Suppress("LeakingThis")
-abstract class VitaDestroyObserver(internal val owner: k_2) : j_2 {
-    @r(g_2.a.ON_DESTROY)
+abstract class VitaDestroyObserver(internal val owner: LifecycleOwner) : LifecycleObserver {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // A configuration change recreates the owner, so unregistering is skipped. A Fragment
-        // whose g() is null counts as not changing.
+        // whose activity is null counts as not changing.
         val shouldResist = owner.let {
             when (it) {
-                is Fragment -> it.g()?.isChangingConfigurations ?: false
-                is e_2 -> it.isChangingConfigurations
+                is Fragment -> it.activity?.isChangingConfigurations ?: false
+                is FragmentActivity -> it.isChangingConfigurations
                 else -> false
             }
         }

@@ -1,11 +1,11 @@
 package com.lanvonex.vita
 
-import f.a.a.a.a
-import g.n.j_2
-import g.n.k_2
-import g.n.y
+import android.util.Log
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStore
 
-class VitaSharedStore(val ownerClass: Class<*>, val listener: StoreListener) : y() , j_2 {
+class VitaSharedStore(val ownerClass: Class<*>, val listener: StoreListener) : ViewModelStore() , LifecycleObserver {
     /**
      * Owners are keyed by toString(), so two owners with equal strings count as one.
      */
@@ -15,25 +15,25 @@ class VitaSharedStore(val ownerClass: Class<*>, val listener: StoreListener) : y
         fun onStoreCleared(clazz: Class<*>)
     }
 
-    fun addOwner(owner: k_2) {
+    fun addOwner(owner: LifecycleOwner) {
         if (observedOwners.contains(owner.toString())) {
-            a.b(this, "$owner is already added")
+            Log.d(javaClass.simpleName, "$owner is already added")
         } else {
             observedOwners.add(owner.toString())
-            owner.a().a(StoreDestroyObserver(this, owner, owner))
-            a.b(this, "$owner registered in $this as owner of ${ownerClass.simpleName} ")
+            owner.lifecycle.addObserver(StoreDestroyObserver(this, owner, owner))
+            Log.d(javaClass.simpleName, "$owner registered in $this as owner of ${ownerClass.simpleName} ")
         }
     }
 
-    internal fun removeOwner(owner: k_2) {
+    internal fun removeOwner(owner: LifecycleOwner) {
         observedOwners.remove(owner.toString())
-        a.b(this, "$owner unregistered from $this as ${ownerClass.simpleName}'s owner")
-        // When the last owner leaves, the store is cleared through a() before the listener is
+        Log.d(javaClass.simpleName, "$owner unregistered from $this as ${ownerClass.simpleName}'s owner")
+        // When the last owner leaves, the store is cleared through clear() before the listener is
         // notified.
         if (observedOwners.isEmpty()) {
-            a()
+            clear()
             listener.onStoreCleared(ownerClass)
-            a.b(this, "$this, store of ${ownerClass.simpleName} cleared")
+            Log.d(javaClass.simpleName, "$this, store of ${ownerClass.simpleName} cleared")
         }
     }
 }

@@ -3,10 +3,10 @@ package com.belneren.routeradmin.wifisetup
 import android.app.Application
 import android.content.Context
 import android.os.StrictMode
-import b.c.a.b_2
 import com.crashlytics.android.Crashlytics
 import com.google.firebase.FirebaseApp
-import i.a.a.a.f_2
+import com.belneren.routeradmin.wifisetup.networklib.KNetwork
+import io.fabric.sdk.android.Fabric
 import wifi.status.WifiUtils
 
 class App : Application() {
@@ -32,11 +32,11 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        b_2.e.a(this)
+        KNetwork.initialize(this)
 
-        WifiUtils.context = applicationContext
-        FirebaseApp.a(this)
-        f_2.a(this, Crashlytics())
+        WifiUtils.mContext = applicationContext
+        FirebaseApp.initializeApp(this)
+        Fabric.with(this, Crashlytics())
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
     }
 }

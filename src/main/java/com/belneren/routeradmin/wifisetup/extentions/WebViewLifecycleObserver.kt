@@ -3,22 +3,22 @@ package com.belneren.routeradmin.wifisetup.extentions
 import android.view.ViewGroup
 import androidx.core.widget.ContentLoadingProgressBar
 import com.belneren.routeradmin.wifisetup.helper.MyWebChromeClient
-import g.b.k.h_2
-import g.n.g_2
-import g.n.j_2
-import g.n.r
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import im.delight.android.webview.AdvancedWebView
 import router.web.RouterWebViewClient
 
 /**
  * Drives an AdvancedWebView from its host's lifecycle. The start callback needs the webView
- * context to be an h_2.
+ * context to be an AppCompatActivity.
  */
 class WebViewLifecycleObserver(private val webView: AdvancedWebView,
                                private val progressBar: ContentLoadingProgressBar)
-    : j_2 {
+    : LifecycleObserver {
 
-    @r(g_2.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onActivityCreate() {
         val settings = webView.settings
         settings.setAppCacheEnabled(false)
@@ -34,27 +34,27 @@ class WebViewLifecycleObserver(private val webView: AdvancedWebView,
         webView.webChromeClient = MyWebChromeClient(progressBar)
     }
 
-    @r(g_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onActivityStart() {
-        (webView.context as h_2).k()?.c(true)
+        (webView.context as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    @r(g_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onActivityResume() {
         webView.onResume()
     }
 
-    @r(g_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onActivityPause() {
         webView.onPause()
     }
 
-    @r(g_2.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onActivityStop() {
 
     }
 
-    @r(g_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onActivityDestroy() {
 
         // The view is detached from its parent and emptied before destroy(). Exceptions in either

@@ -9,6 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.licences.LicencesDialog
 import app.routeradmin.wifi.setup.network.ConnectionStatusHandler
 import wifi.status.WifiStateListener
@@ -17,8 +19,8 @@ import app.main.CredentialsClickListener
 import app.main.MainViewModel
 import app.ui.base.BaseFragment
 import app.ui.fragnav.TabNavigator
-import b.e.a.a.c.l.n
-import b.f.a.a
+import com.belneren.routeradmin.wifisetup.extentions.openPlayStore
+import nav.fragment.controller.FragNavController
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belneren.routeradmin.wifisetup.R
 import com.belneren.routeradmin.wifisetup.networklib.KNetwork
@@ -26,7 +28,7 @@ import com.belneren.routeradmin.wifisetup.networklib.KNetwork
 internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateListener {
 
     private val viewModels by lazy { viewModel<MainViewModel>() }
-    private lateinit var mScreensNavigator: TabNavigator
+    lateinit var mScreensNavigator: TabNavigator
     private lateinit var mPermission: PermissionHelper
     // true once the permission was requested from onResume, until it is granted
     private var permissionGranted = false
@@ -44,7 +46,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        mScreensNavigator = TabNavigator(this, a(supportFragmentManager, R.id.main_container))
+        mScreensNavigator = TabNavigator(this, FragNavController(supportFragmentManager, R.id.main_container))
         mPermission = PermissionHelper(this)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
@@ -73,7 +75,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
                 startActivity(intent)
             }
 
-            R.id.action_feadback -> n.a(this, false, "", "com.sampledev.routeradmin.wifisetup")
+            R.id.action_feadback -> openPlayStore(this, false, "", "com.sampledev.routeradmin.wifisetup")
 
             R.id.action_license -> {
                 val fm = supportFragmentManager
@@ -82,7 +84,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
             }
 
             R.id.action_moreapp -> {
-                n.a(this, true, "SampleDev", "")
+                openPlayStore(this, true, "SampleDev", "")
             }
 
             R.id.action_privacy -> {
@@ -151,6 +153,9 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
         mScreensNavigator.onSaveInstanceState(outState)
     }
     //endregion
+
+    private inline fun <reified T : ViewModel> viewModel(): T =
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(T::class.java)
 
     override fun onWifiConnected() = Unit
     override fun onWifiLost() {}

@@ -9,7 +9,6 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.e.a.a.c.l.n
 import wifi.status.WifiUtils
 import app.admin.GoToTopClickListener
 import app.admin.AdminBottomSheetCallback
@@ -24,12 +23,13 @@ import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belneren.routeradmin.wifisetup.App
 import com.belneren.routeradmin.wifisetup.R
+import com.belneren.routeradmin.wifisetup.extentions.setupWebView
 
 import kotlinx.android.synthetic.main.activity_admin.*
 
 class AdminActivity : AppCompatActivity() {
 
-    private var adapter: RouterListAdapter? = null
+    var adapter: RouterListAdapter? = null
     private var routerList: MutableList<RouterInfo> = mutableListOf()
 
     // Back steps through the WebView history first and leaves the screen only when there is none.
@@ -47,7 +47,7 @@ class AdminActivity : AppCompatActivity() {
         val behavior = BottomSheetBehavior.from(layout_bottom_sheet)
         behavior.addBottomSheetCallback(AdminBottomSheetCallback(this))
         recycler_router?.setHasFixedSize(true)
-        recycler_router?.layoutManager = App.getAppContext().let {
+        recycler_router?.layoutManager = App.appContext.let {
             LinearLayoutManager(
                 it, LinearLayoutManager.VERTICAL, false
             )
@@ -92,7 +92,7 @@ class AdminActivity : AppCompatActivity() {
 
         recycler_router?.addOnScrollListener(AdminScrollListener(this))
 
-        val sharedPref = App.getAppContext().getSharedPreferences(
+        val sharedPref = App.appContext.getSharedPreferences(
             "HuntDiscountPref", Context.MODE_PRIVATE
         )
         with(sharedPref.edit()) {
@@ -120,9 +120,9 @@ class AdminActivity : AppCompatActivity() {
 
         //use webview to load url
         // set up the webview with the activity lifecycle and the progress bar
-        n.a(webview, lifecycle, progressbar)
+        setupWebView(webview, lifecycle, progressbar)
 
-        val urlStr = "http://${WifiUtils.getGatewayAddress()}"
+        val urlStr = "http://${WifiUtils.gatewayAddress}"
         webview.loadUrl(urlStr)
     }
 
