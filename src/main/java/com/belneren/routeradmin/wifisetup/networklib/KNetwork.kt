@@ -32,7 +32,10 @@ object KNetwork {
         }
     }
 
+    // Starts watching afresh: no request and no known state
     fun initialize(context: Context) {
+        requests.clear()
+        wifiConnected = null
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifiRequest = NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build()
         connectivityManager.registerNetworkCallback(wifiRequest, wifiCallback)
