@@ -29,46 +29,45 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                 adapter.routers.clear()
                 val regerx = Regex("[^A-Za-z0-9 ]") // only allow letters and digit from names
 
-                when {
-                    // Only the first true branch of a when runs.
-                    term.isNotEmpty() -> {
-                        for (item in adapter.filteredRouter) {
-                            val r = item as RouterInfo
-                            // An exact, case-insensitive match on brand plus model with symbols
-                            // removed: "TP-Link" + "Archer C7" becomes "TPLinkArcher C7", which
-                            // matches "tplinkarcher c7".
-                            val name: String = r.brand + r.model
-                            val cleanedBrand = regerx.replace(name,"")
-                            if (cleanedBrand.equals(term, true)) {
-                                adapter.routers.add(r)
-                            }
+                // Each search runs only when the ones before it found nothing: the whole name,
+                // then part of the model, then part of the brand.
+                if (term.isNotEmpty()) {
+                    for (item in adapter.filteredRouter) {
+                        val r = item as RouterInfo
+                        // An exact, case-insensitive match on brand plus model with symbols
+                        // removed: "TP-Link" + "Archer C7" becomes "TPLinkArcher C7", which
+                        // matches "tplinkarcher c7".
+                        val name: String = r.brand + r.model
+                        val cleanedBrand = regerx.replace(name,"")
+                        if (cleanedBrand.equals(term, true)) {
+                            adapter.routers.add(r)
                         }
+                    }
 
-                    }
-                    term.isNotEmpty() -> {
-                        for (item in adapter.filteredRouter) {
-                            val r = item as RouterInfo
-                            if (r.model != null) {
-                                if (r.model!!.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
-                                    adapter.routers.add(r)
-                                }
-                            }
-                        }
-                    }
-                    term.isNotEmpty() -> {
-                        for (item in adapter.filteredRouter) {
-                            val r = item as RouterInfo
-                            if (r.brand.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
+                }
+                if (term.isNotEmpty() && adapter.routers.isEmpty()) {
+                    for (item in adapter.filteredRouter) {
+                        val r = item as RouterInfo
+                        if (r.model != null) {
+                            if (r.model!!.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
                                 adapter.routers.add(r)
                             }
                         }
                     }
-                    // Null entries are skipped when the full list is restored.
-                    term.isEmpty() -> {
-                        for (r in adapter.filteredRouter) {
-                            if (r != null) {
-                                adapter.routers.add(r)
-                            }
+                }
+                if (term.isNotEmpty() && adapter.routers.isEmpty()) {
+                    for (item in adapter.filteredRouter) {
+                        val r = item as RouterInfo
+                        if (r.brand.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
+                            adapter.routers.add(r)
+                        }
+                    }
+                }
+                // Null entries are skipped when the full list is restored.
+                if (term.isEmpty()) {
+                    for (r in adapter.filteredRouter) {
+                        if (r != null) {
+                            adapter.routers.add(r)
                         }
                     }
                 }

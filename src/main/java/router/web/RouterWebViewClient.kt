@@ -1,5 +1,6 @@
 package router.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -19,9 +20,12 @@ class RouterWebViewClient(cProgressBar: ContentLoadingProgressBar) : WebViewClie
         url: String
     ): Boolean {
         // Matches by substring anywhere in the URL. Matching URLs go to an external app through
-        // ACTION_VIEW, and with no handler startActivity throws.
+        // ACTION_VIEW; with no app to handle one, the page stays as it is.
         if (url.contains("market://") || url.contains("play.google.com") || url.contains("plus.google.com") || url.contains("mailto:") || url.contains("tel:") || url.contains("vid:") || url.contains("geo:") || url.contains("sms:") || url.contains("youtube.com")) {
-            view.context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            try {
+                view.context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            } catch (ignore: ActivityNotFoundException) {
+            }
             return true
         } else if (url.endsWith(".mp4") || url.endsWith(".avi") || url.endsWith(".flv")) {
             try {

@@ -67,6 +67,11 @@ class AdminPageTest {
 
         admin.editText.setText("tplinkarcher c7")
         assertEquals(listOf("TP-Link"), admin.brands())
+        // Part of a model, then part of a brand
+        admin.editText.setText("archer")
+        assertEquals(listOf("TP-Link"), admin.brands())
+        admin.editText.setText("link")
+        assertEquals(listOf("TP-Link", "Linksys", "D-Link"), admin.brands())
         admin.editText.setText("")
         assertEquals(all, admin.brands().size)
 

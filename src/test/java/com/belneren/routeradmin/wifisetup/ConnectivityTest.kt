@@ -75,11 +75,17 @@ class ConnectivityTest {
     }
 
     @Test
-    fun deniedLocationIsAskedForAgain() {
+    fun deniedLocationIsAskedForAgainUntilDeniedForGood() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(location, true)
         answer(activity, PackageManager.PERMISSION_DENIED)
-        assertNotSame(asked, shadowOf(activity).lastRequestedPermission)
-        assertEquals(1193040, shadowOf(activity).lastRequestedPermission.requestCode)
+        val again = shadowOf(activity).lastRequestedPermission
+        assertNotSame(asked, again)
+        assertEquals(1193040, again.requestCode)
+        // Denied with "don't ask again": Android would deny at once, so nothing is asked
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(location, false)
+        answer(activity, PackageManager.PERMISSION_DENIED)
+        assertSame(again, shadowOf(activity).lastRequestedPermission)
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
+import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
@@ -88,6 +90,10 @@ class WebPagesTest {
         assertEquals("video/mp4", shadowOf(browser).nextStartedActivity.type)
         client.shouldOverrideUrlLoading(webView, "https://blog.sampledev.example/page")
         assertEquals("https://blog.sampledev.example/page", shadowOf(webView).lastLoadedUrl)
+        // A link that no app can open leaves the page as it is
+        shadowOf(browser.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, "geo:0,0"))
+        assertEquals("https://blog.sampledev.example/page", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
@@ -115,5 +121,18 @@ class WebPagesTest {
         answer(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(shadowOf(cancelled).wasCancelled())
         assertEquals(2, confirmed.size)
+        val dismissed = JsResult { confirmed.add(it) }
+        chrome.onJsConfirm(webView, "", "Reboot?", dismissed)
+        ShadowDialog.getLatestDialog().cancel()
+        idle()
+        assertTrue(shadowOf(dismissed).wasCancelled())
+
+        // A prompt shows its message and returns the value in its field
+        val prompt = JsPromptResult { confirmed.add(it) }
+        chrome.onJsPrompt(webView, "", "Name?", "admin", prompt)
+        assertEquals("Name?", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf(alert, confirm, prompt), confirmed)
+        assertEquals("admin", prompt.stringResult)
     }
 }

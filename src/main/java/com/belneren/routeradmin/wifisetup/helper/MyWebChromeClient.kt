@@ -5,6 +5,7 @@ import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -34,6 +35,8 @@ class MyWebChromeClient(progressBar: ContentLoadingProgressBar) : WebChromeClien
         builder.setPositiveButton(android.R.string.ok, JsDialogClickListener(0, result))
         // OK maps to kind 0, which confirms, and Cancel to kind 1, which cancels.
         builder.setNegativeButton(android.R.string.cancel, JsDialogClickListener(1, result))
+        // Back or a tap outside cancels, as the Cancel button does.
+        builder.setOnCancelListener { result.cancel() }
         builder.create().show()
         return true
     }
@@ -43,7 +46,12 @@ class MyWebChromeClient(progressBar: ContentLoadingProgressBar) : WebChromeClien
         val inflater = LayoutInflater.from(view.context)
         val builder = AlertDialog.Builder(view.context)
         builder.setTitle("")
-        builder.setPositiveButton(android.R.string.ok, NoOpClickListener.NO_OP)
+        builder.setMessage(message)
+        val input = EditText(view.context)
+        input.setText(defaultValue)
+        builder.setView(input)
+        // OK returns the field's text to the page's prompt().
+        builder.setPositiveButton(android.R.string.ok) { _, _ -> result.confirm(input.text.toString()) }
         builder.setNegativeButton(android.R.string.cancel, JsPromptCancelClickListener(result))
         // Both the Cancel button and cancelling the dialog cancel the prompt.
         builder.setOnCancelListener(JsPromptCancelListener(result))

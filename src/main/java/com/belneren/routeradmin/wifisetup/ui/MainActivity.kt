@@ -1,5 +1,6 @@
 package com.belneren.routeradmin.wifisetup.ui
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -112,7 +113,8 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Only a grant under request code 1193040 builds the request; a denial, another code, or
-        // an empty result array from a cancelled dialog asks again.
+        // an empty result array from a cancelled dialog asks again while Android would still show
+        // the question, and not once the user chose not to be asked again.
         if (requestCode == 1193040 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Clearing the flag lets later onResume calls build the request themselves once the
             // permission is held.
@@ -122,7 +124,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
             request.statusHandler = ConnectionStatusHandler(this)
             request.anchorViewId = R.id.toolbar
             request.activity = this
-        } else {
+        } else if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
             mPermission.requestPermission()
         }
     }
