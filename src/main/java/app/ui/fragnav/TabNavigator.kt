@@ -29,7 +29,7 @@ class TabNavigator(var context: Context, var fragNavController: FragNavControlle
     }
 
     /**
-     * Returns false when fragNavController.isRootFragment is true. Otherwise it pops one fragment and returns
+     * Returns false when fragNavController.isRootFragment is true. Otherwise it pops one and returns
      * true, so nothing further handles the press.
      */
     fun handleBackPress(): Boolean {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's chart parts (the library is not served): they keep the settings
-// they are given.
+// that are assigned; nothing is drawn.
 package com.github.mikephil.charting.components
 
 open class ComponentBase {
@@ -16,11 +16,7 @@ class Legend : ComponentBase() {
 }
 
 open class AxisBase : ComponentBase() {
-    var isDrawGridLinesEnabled = true
-        private set
-
     fun setDrawGridLines(enabled: Boolean) {
-        isDrawGridLinesEnabled = enabled
     }
 }
 

@@ -1,5 +1,5 @@
 // Stand-in for the part of MPAndroidChart (not served) that the app calls: line data sets that
-// keep every point and setting they are given. Nothing is drawn.
+// keep every point they are given. Nothing is drawn, so drawing settings without a reader are dropped.
 package com.github.mikephil.charting.data
 
 import com.github.mikephil.charting.components.YAxis
@@ -12,10 +12,6 @@ class LineDataSet(private val entries: MutableList<Entry>, val label: String) : 
 
     var axisDependency = YAxis.AxisDependency.LEFT
     var color = 0
-    var circleColor = 0
-        private set
-    var isDrawCircleHole = true
-        private set
     var lineWidth = 1f
     var circleRadius = 4f
     var fillAlpha = 85
@@ -24,10 +20,6 @@ class LineDataSet(private val entries: MutableList<Entry>, val label: String) : 
     var highLightColor = 0
     var valueTextColor = 0
     var valueTextSize = 17f
-    var isDrawFilled = false
-        private set
-    var isDrawValues = true
-        private set
 
     override val entryCount: Int get() = entries.size
 
@@ -36,26 +28,20 @@ class LineDataSet(private val entries: MutableList<Entry>, val label: String) : 
     }
 
     fun setCircleColor(color: Int) {
-        circleColor = color
     }
 
     fun setDrawCircleHole(enabled: Boolean) {
-        isDrawCircleHole = enabled
     }
 
     fun setDrawFilled(filled: Boolean) {
-        isDrawFilled = filled
     }
 
     fun setDrawValues(enabled: Boolean) {
-        isDrawValues = enabled
     }
 }
 
 class LineData {
     private val dataSets = ArrayList<ILineDataSet>()
-    var valueTextColor = 0
-        private set
 
     val entryCount: Int get() = dataSets.sumOf { it.entryCount }
 
@@ -71,7 +57,6 @@ class LineData {
     }
 
     fun setValueTextColor(color: Int) {
-        valueTextColor = color
     }
 
     fun notifyDataChanged() {
