@@ -7,8 +7,8 @@ import com.belneren.routeradmin.wifisetup.ui.adminpage.AdminActivity
 
 class GoToTopClickListener(private val adminActivity: AdminActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val mRecyclerView: RecyclerView? = adminActivity.findViewById(R.id.recycler_router)
+        val recyclerView: RecyclerView? = adminActivity.findViewById(R.id.recycler_router)
         // Does nothing if the list isn't found. Otherwise it animates back to the first item.
-        mRecyclerView?.smoothScrollToPosition(0)
+        recyclerView?.smoothScrollToPosition(0)
     }
 }

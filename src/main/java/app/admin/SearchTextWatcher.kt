@@ -27,7 +27,7 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                 // Results are rebuilt from filteredRouter on every keystroke, so the old matches must
                 // go first.
                 adapter.routers.clear()
-                val regerx = Regex("[^A-Za-z0-9 ]") // only allow letters and digit from names
+                val regex = Regex("[^A-Za-z0-9 ]") // only allow letters and digit from names
 
                 // Each search runs only when the ones before it found nothing: the whole name,
                 // then part of the model, then part of the brand.
@@ -38,8 +38,8 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                         // removed: "TP-Link" + "Archer C7" becomes "TPLinkArcher C7", which
                         // matches "tplinkarcher c7".
                         val name: String = r.brand + r.model
-                        val cleanedBrand = regerx.replace(name,"")
-                        if (cleanedBrand.equals(term, true)) {
+                        val cleanedName = regex.replace(name,"")
+                        if (cleanedName.equals(term, true)) {
                             adapter.routers.add(r)
                         }
                     }

@@ -15,13 +15,13 @@ internal class CredentialsClickListener(private val mainActivity: MainActivity) 
             val snackbar: Snackbar =
                     Snackbar.make(it, "Router Admin credentials info", Snackbar.LENGTH_LONG)
                     .also { snackbar ->
-                        val logItem = ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
+                        val actionView = ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
                         val btnTxt = "Ok"
 
                         // The action has no click listener, so it stays hidden whatever its text
                         TextUtils.isEmpty(btnTxt)
-                        logItem.visibility = View.GONE
-                        logItem.setOnClickListener(null)
+                        actionView.visibility = View.GONE
+                        actionView.setOnClickListener(null)
                     }
             snackbar.show()
         }

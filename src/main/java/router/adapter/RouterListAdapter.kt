@@ -33,8 +33,8 @@ class RouterListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Passing parent with attachToRoot false resolves layout params, and RecyclerView attaches
         // the row itself.
-        val mView: View = LayoutInflater.from(parent.context).inflate(R.layout.router_item, parent, false)
-        return RouterViewHolder(mView)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.router_item, parent, false)
+        return RouterViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

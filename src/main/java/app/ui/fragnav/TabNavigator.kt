@@ -33,8 +33,8 @@ class TabNavigator(var context: Context, var fragNavController: FragNavControlle
      * true, so nothing further handles the press.
      */
     fun handleBackPress(): Boolean {
-        var canBackHandled = fragNavController.isRootFragment
-        if (canBackHandled.not()) {
+        var isRootFragment = fragNavController.isRootFragment
+        if (isRootFragment.not()) {
             fragNavController.fragNavPopController.popFragments(1, fragNavController.defaultTransactionOptions)
             //No need actions after this flow
             return true

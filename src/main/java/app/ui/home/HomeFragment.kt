@@ -86,16 +86,16 @@ class HomeFragment : BaseFragment(), OnChartValueSelectedListener, TrafficView.S
             (fragment.getCachedView(R.id.tvUpload) as TextView?)?.text = uploadSpeed
             (fragment.getCachedView(R.id.tvDownload) as TextView?)?.text = downloadSpeed
 
-           var wifisignal: WifiUtils.WifiSignalLevel = WifiUtils.WifiSignalLevel.NO_SIGNAL
+           var wifiSignal: WifiUtils.WifiSignalLevel = WifiUtils.WifiSignalLevel.NO_SIGNAL
 
             // Levels outside 0..4 keep NO_SIGNAL.
             when(level){
 
-                4 -> wifisignal = WifiUtils.WifiSignalLevel.EXCELLENT
-                3 -> wifisignal = WifiUtils.WifiSignalLevel.GOOD
-                2 -> wifisignal = WifiUtils.WifiSignalLevel.FAIR
-                1 -> wifisignal = WifiUtils.WifiSignalLevel.POOR
-                0 -> wifisignal = WifiUtils.WifiSignalLevel.NO_SIGNAL
+                4 -> wifiSignal = WifiUtils.WifiSignalLevel.EXCELLENT
+                3 -> wifiSignal = WifiUtils.WifiSignalLevel.GOOD
+                2 -> wifiSignal = WifiUtils.WifiSignalLevel.FAIR
+                1 -> wifiSignal = WifiUtils.WifiSignalLevel.POOR
+                0 -> wifiSignal = WifiUtils.WifiSignalLevel.NO_SIGNAL
 
             }
 
@@ -165,7 +165,7 @@ class HomeFragment : BaseFragment(), OnChartValueSelectedListener, TrafficView.S
 
         (getCachedView(R.id.trafficView) as TrafficView?)?.let{
             // Samples arrive only after this registration.
-            it.setmSpeedIndicatorCallback(this)
+            it.setSpeedIndicatorCallback(this)
         }
 
 
@@ -274,10 +274,10 @@ class HomeFragment : BaseFragment(), OnChartValueSelectedListener, TrafficView.S
      * Builds a filled, smoothed line with invisible point markers and no value labels. entries
      * seeds the set.
      */
-    fun createDataSet(entries: ArrayList<Entry>, AXIS_DEPEND: YAxis.AxisDependency, name: String, color: Int ): LineDataSet {
+    fun createDataSet(entries: ArrayList<Entry>, axisDependency: YAxis.AxisDependency, name: String, color: Int ): LineDataSet {
 
         val set1 = LineDataSet(entries, name)
-        set1.axisDependency = AXIS_DEPEND
+        set1.axisDependency = axisDependency
 
         set1.color = color
         set1.setCircleColor(Color.TRANSPARENT)

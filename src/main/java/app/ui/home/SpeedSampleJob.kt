@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager
 import android.util.Log
 import wifi.status.WifiUtils
 
-class SpeedSampleJob(private val fragment: HomeFragment, private val uploadSpeed: String?, private val us: Long, private val downloadSpeed: String?, private val ds: Long) {
+class SpeedSampleJob(private val fragment: HomeFragment, private val uploadSpeed: String?, private val uploadValue: Long, private val downloadSpeed: String?, private val downloadValue: Long) {
     operator fun invoke() {
 
         // With 4 levels the result is 0..3, never 4.
@@ -15,8 +15,8 @@ class SpeedSampleJob(private val fragment: HomeFragment, private val uploadSpeed
 
             // Throws if uploadSpeed is null. 0.5 comes off upload only, so a plain-byte reading
             // (parsed as 0.5) plots as 0.
-            val up = HomeFragment.parseTrafficSize(fragment, uploadSpeed!!, us) - 0.5f
-            val down = HomeFragment.parseTrafficSize(fragment, downloadSpeed!!, ds)
+            val up = HomeFragment.parseTrafficSize(fragment, uploadSpeed!!, uploadValue) - 0.5f
+            val down = HomeFragment.parseTrafficSize(fragment, downloadSpeed!!, downloadValue)
 
             Log.e("onGetBandwidthSpeed", "$up $down")
 

@@ -13,7 +13,7 @@ abstract class VitaDestroyObserver(internal val owner: LifecycleOwner) : Lifecyc
     fun onDestroy() {
         // A configuration change recreates the owner, so unregistering is skipped. A Fragment
         // whose activity is null counts as not changing.
-        val shouldResist = owner.let {
+        val isConfigurationChange = owner.let {
             when (it) {
                 is Fragment -> it.activity?.isChangingConfigurations ?: false
                 is FragmentActivity -> it.isChangingConfigurations
@@ -21,7 +21,7 @@ abstract class VitaDestroyObserver(internal val owner: LifecycleOwner) : Lifecyc
             }
         }
 
-        if (!shouldResist) unregister()
+        if (!isConfigurationChange) unregister()
     }
 
     // Called when the owner is destroyed for good, not for a configuration change

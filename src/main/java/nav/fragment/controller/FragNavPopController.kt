@@ -13,8 +13,8 @@ override fun switchTab(index: Int) {
 /**
  * Reports success only when the stack popped at least one fragment; a count of zero returns false.
  */
-override fun popFragments(index: Int, options: FragNavTransactionOptions?): Boolean {
-   return controller.popFragments(index,options)>0
+override fun popFragments(count: Int, options: FragNavTransactionOptions?): Boolean {
+   return controller.popFragments(count,options)>0
 }
 
 override fun saveState(outState: Bundle) {

@@ -29,7 +29,7 @@ class TrafficView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    fun setmSpeedIndicatorCallback(callback: SpeedIndicatorCallback?) {
+    fun setSpeedIndicatorCallback(callback: SpeedIndicatorCallback?) {
         mSpeedIndicatorCallback = callback
     }
 

@@ -32,7 +32,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
     lateinit var mScreensNavigator: TabNavigator
     private lateinit var mPermission: PermissionHelper
     // true once the permission was requested from onResume, until it is granted
-    private var permissionGranted = false
+    private var permissionRequested = false
 
     //region Lifecycle
 
@@ -95,8 +95,8 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
             }
 
             R.id.action_settings -> {
-                val callGPSSettingIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
-                startActivity(callGPSSettingIntent)
+                val wifiSettingsIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
+                startActivity(wifiSettingsIntent)
             }
 
             R.id.action_share -> {
@@ -118,7 +118,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
         if (requestCode == 1193040 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Clearing the flag lets later onResume calls build the request themselves once the
             // permission is held.
-            permissionGranted = false
+            permissionRequested = false
             val request = KNetwork.Request(applicationContext, lifecycle)
             request.connectivityListener = this
             request.statusHandler = ConnectionStatusHandler(this)
@@ -133,7 +133,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
         super.onResume()
         // While a permission request is pending, skip this so the resume that follows the dialog
         // does not ask again; onRequestPermissionsResult handles the answer.
-        if (permissionGranted) return
+        if (permissionRequested) return
         if (mPermission.hasPermission()) {
             // Same wiring as in onRequestPermissionsResult; keep both paths in step.
             val request = KNetwork.Request(applicationContext, lifecycle)
@@ -145,7 +145,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
             mPermission.requestPermission()
             // Set after asking, so the next onResume returns early instead of raising a second
             // dialog.
-            permissionGranted = true
+            permissionRequested = true
         }
     }
 

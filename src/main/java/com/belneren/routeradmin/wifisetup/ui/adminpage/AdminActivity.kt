@@ -54,13 +54,13 @@ class AdminActivity : AppCompatActivity() {
         }
 
         //add router info from strinArray
-        val mArray = resources.obtainTypedArray(R.array.routersData)
+        val typedArray = resources.obtainTypedArray(R.array.routersData)
         // Each item of routersData must be a resource id of a string array. An item that isn't a
         // resource gives 0 and is skipped.
-        val routersList = mArray.length()
-        val routersArray: Array<Array<String?>?> = arrayOfNulls(routersList)
-        for (i in 0 until routersList) {
-            val id = mArray.getResourceId(i, 0)
+        val routersCount = typedArray.length()
+        val routersArray: Array<Array<String?>?> = arrayOfNulls(routersCount)
+        for (i in 0 until routersCount) {
+            val id = typedArray.getResourceId(i, 0)
             if (id > 0) {
                 // Each router array needs at least four entries: name, address, username and
                 // password. A shorter one throws an index error here.
