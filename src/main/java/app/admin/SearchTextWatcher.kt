@@ -3,7 +3,6 @@ package app.admin
 import android.text.Editable
 import android.text.TextWatcher
 import router.adapter.RouterListAdapter
-import router.model.RouterInfo
 import com.belneren.routeradmin.wifisetup.ui.adminpage.AdminActivity
 import java.util.Locale
 
@@ -32,8 +31,7 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                 // Each search runs only when the ones before it found nothing: the whole name,
                 // then part of the model, then part of the brand.
                 if (term.isNotEmpty()) {
-                    for (item in adapter.filteredRouter) {
-                        val r = item as RouterInfo
+                    for (r in adapter.filteredRouter) {
                         // An exact, case-insensitive match on brand plus model with symbols
                         // removed: "TP-Link" + "Archer C7" becomes "TPLinkArcher C7", which
                         // matches "tplinkarcher c7".
@@ -46,8 +44,7 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
 
                 }
                 if (term.isNotEmpty() && adapter.routers.isEmpty()) {
-                    for (item in adapter.filteredRouter) {
-                        val r = item as RouterInfo
+                    for (r in adapter.filteredRouter) {
                         if (r.model != null) {
                             if (r.model!!.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
                                 adapter.routers.add(r)
@@ -56,8 +53,7 @@ class SearchTextWatcher(private val adminActivity: AdminActivity) : TextWatcher 
                     }
                 }
                 if (term.isNotEmpty() && adapter.routers.isEmpty()) {
-                    for (item in adapter.filteredRouter) {
-                        val r = item as RouterInfo
+                    for (r in adapter.filteredRouter) {
                         if (r.brand.toLowerCase(Locale.getDefault()).contains(term.toLowerCase())) {
                             adapter.routers.add(r)
                         }

@@ -23,13 +23,13 @@ class RouterWebViewClient(cProgressBar: ContentLoadingProgressBar) : WebViewClie
         // ACTION_VIEW; with no app to handle one, the page stays as it is.
         if (url.contains("market://") || url.contains("play.google.com") || url.contains("plus.google.com") || url.contains("mailto:") || url.contains("tel:") || url.contains("vid:") || url.contains("geo:") || url.contains("sms:") || url.contains("youtube.com")) {
             try {
-                view.context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (ignore: ActivityNotFoundException) {
             }
             return true
         } else if (url.endsWith(".mp4") || url.endsWith(".avi") || url.endsWith(".flv")) {
             try {
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 // All three video suffixes are sent with the video/mp4 type.
                 intent.setDataAndType(Uri.parse(url), "video/mp4")
                 view.context.startActivity(intent)
@@ -37,7 +37,7 @@ class RouterWebViewClient(cProgressBar: ContentLoadingProgressBar) : WebViewClie
             }
         } else if (url.endsWith(".mp3") || url.endsWith(".wav")) {
             try {
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(Uri.parse(url), "audio/mp3")
                 view.context.startActivity(intent)
             } catch (ignore: Exception) {

@@ -47,8 +47,8 @@ object WifiUtils{
         override fun toString(): String {
             return "WifiSignalLevel{" +
                     "level=" + level +
-                    ", description='" + description + '\''.toString() +
-                    '}'.toString()
+                    ", description='" + description + '\'' +
+                    '}'
         }
 
         companion object WifiSignalLevelCompanion

@@ -32,7 +32,7 @@ open class BaseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is Host) {
-            val host = context as Host
+            val host: Host = context
         }
     }
 

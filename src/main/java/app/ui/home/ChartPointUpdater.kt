@@ -4,7 +4,6 @@ import android.graphics.Color
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.belneren.routeradmin.wifisetup.R
 
 /**
@@ -12,7 +11,7 @@ import com.belneren.routeradmin.wifisetup.R
  */
 class ChartPointUpdater(val fragment: HomeFragment, val uploadSpeed: Float, val downloadSpeed: Float) : Runnable {
     override fun run() {
-        if(fragment.getCachedView(R.id.chart) as LineChart? !=null){
+        if(fragment.getCachedView(R.id.chart) !=null){
 
             val chart = fragment.getCachedView(R.id.chart) as LineChart
             val data = chart.data
@@ -20,8 +19,8 @@ class ChartPointUpdater(val fragment: HomeFragment, val uploadSpeed: Float, val 
             if(data != null){
                 // Index 0 holds upload and index 1 holds download. A missing set 0 means the data
                 // is empty, so both sets get created in that order.
-                var set = data.getDataSetByIndex(0) as ILineDataSet?
-                var set2 = data.getDataSetByIndex(1) as ILineDataSet?
+                var set = data.getDataSetByIndex(0)
+                var set2 = data.getDataSetByIndex(1)
 
                 if(set == null){
 
@@ -58,10 +57,10 @@ class ChartPointUpdater(val fragment: HomeFragment, val uploadSpeed: Float, val 
                 data.addEntry(Entry(set2.entryCount.toFloat(), downloadSpeed), 1)
                 data.notifyDataChanged()
 
-                (fragment.getCachedView(R.id.chart) as LineChart).notifyDataSetChanged()
-                (fragment.getCachedView(R.id.chart) as LineChart).setVisibleXRangeMaximum(30f)
+                chart.notifyDataSetChanged()
+                chart.setVisibleXRangeMaximum(30f)
 
-                (fragment.getCachedView(R.id.chart) as LineChart).moveViewToX(data.entryCount.toFloat())
+                chart.moveViewToX(data.entryCount.toFloat())
             }
 
         }

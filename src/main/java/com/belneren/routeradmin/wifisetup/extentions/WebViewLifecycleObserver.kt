@@ -60,7 +60,7 @@ class WebViewLifecycleObserver(private val webView: AdvancedWebView,
         // The view is detached from its parent and emptied before destroy(). Exceptions in either
         // step are caught so destroy() still runs.
         try{
-            webView.getParent()?.let {it as ViewGroup}?.removeView(webView)
+            (webView.parent as ViewGroup?)?.removeView(webView)
         }catch (e: Exception){
 
         }

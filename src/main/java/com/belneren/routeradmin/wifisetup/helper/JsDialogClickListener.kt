@@ -4,17 +4,17 @@ import android.content.DialogInterface
 import android.webkit.JsResult
 
 /**
- * Kind 0 confirms and kind 1 cancels. result must be a JsResult, and any other kind throws.
+ * Kind 0 confirms and kind 1 cancels. Any other kind throws.
  */
-internal class JsDialogClickListener(private val kind: Int, private val result: Any) : DialogInterface.OnClickListener {
+internal class JsDialogClickListener(private val kind: Int, private val result: JsResult) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 ->
-                (result as JsResult).confirm()
+                result.confirm()
 
             1 ->
-                (result as JsResult).cancel()
+                result.cancel()
 
             else ->
                 throw NullPointerException()

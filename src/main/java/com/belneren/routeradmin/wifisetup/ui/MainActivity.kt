@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModel
@@ -49,7 +48,7 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
         setContentView(R.layout.activity_main)
         mScreensNavigator = TabNavigator(this, FragNavController(supportFragmentManager, R.id.main_container))
         mPermission = PermissionHelper(this)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // The FAB is looked up as nullable, so a layout without it just gets no listener.
@@ -112,10 +111,10 @@ internal class MainActivity : AppCompatActivity(), BaseFragment.Host, WifiStateL
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // Only a grant under request code 1193040 builds the request; a denial, another code, or
-        // an empty result array from a cancelled dialog asks again while Android would still show
-        // the question, and not once the user chose not to be asked again.
-        if (requestCode == 1193040 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only a grant under PermissionHelper.REQUEST_CODE builds the request; a denial, another
+        // code, or an empty result array from a cancelled dialog asks again while Android would
+        // still show the question, and not once the user chose not to be asked again.
+        if (requestCode == PermissionHelper.REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Clearing the flag lets later onResume calls build the request themselves once the
             // permission is held.
             permissionRequested = false
