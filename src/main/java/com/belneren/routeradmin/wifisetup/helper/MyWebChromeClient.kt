@@ -60,7 +60,8 @@ class MyWebChromeClient(progressBar: ContentLoadingProgressBar) : WebChromeClien
     }
 
     /**
-     * Mirrors the page title in the host's action bar, which needs the view's context to be an AppCompatActivity.
+     * Mirrors the page title in the host's action bar, which needs the view's context to be an
+     * AppCompatActivity.
      */
     override fun onReceivedTitle(view: WebView, title: String) {
         (view.context as AppCompatActivity).supportActionBar?.setTitle(view.title)
